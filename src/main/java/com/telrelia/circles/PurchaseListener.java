@@ -1,0 +1,5 @@
+package com.telrelia.circles;
+
+public interface PurchaseListener {
+	void onPurchased(int amountOfStars);
+}

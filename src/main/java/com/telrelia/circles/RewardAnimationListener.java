@@ -1,0 +1,5 @@
+package com.telrelia.circles;
+
+public interface RewardAnimationListener {
+	void showRewardAnimation(int amountOfStars);
+}
