@@ -154,11 +154,11 @@ public class MyGdxGame extends Game implements RewardListener  {
 		Gdx.app.log(TAG, msg);
 		int amountOfStars = 0;
 		
-		if(ID.equals("com.feedgaming.swircle.star500")) {
+		if(ID.equals("com.example.game.star500")) {
 			amountOfStars = 500;
-		} else if(ID.equals("com.feedgaming.swircle.star1250")) {
+		} else if(ID.equals("com.example.game.star1250")) {
 			amountOfStars = 1250;
-		} else if(ID.equals("com.feedgaming.swircle.star5000")) {
+		} else if(ID.equals("com.example.game.star5000")) {
 			amountOfStars = 5000;
 		}
 		
