@@ -12,7 +12,7 @@ import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Application.ApplicationType;
-import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -64,7 +64,8 @@ class HeadlessGame {
                 .glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
         Gdx.gl = Gdx.gl20 = gl;
         game.initDictionary("en");
-        app = new HeadlessApplication(new ApplicationListener() {
+        // Forwards create, render and dispose, all that the game needs here.
+        app = new HeadlessApplication(new ApplicationAdapter() {
             @Override
             public void create() {
                 Graphics graphics = mock(Graphics.class, delegatesTo(Gdx.graphics));
@@ -92,11 +93,6 @@ class HeadlessGame {
             }
 
             @Override
-            public void resize(int width, int height) {
-                game.resize(width, height);
-            }
-
-            @Override
             public void render() {
                 game.render();
             }
@@ -104,11 +100,6 @@ class HeadlessGame {
             @Override
             public void pause() {
                 game.pause();
-            }
-
-            @Override
-            public void resume() {
-                game.resume();
             }
 
             @Override
@@ -154,7 +145,6 @@ class HeadlessGame {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out");
             }
-            sleep(20);
         }
     }
 
@@ -196,14 +186,6 @@ class HeadlessGame {
             field.setAccessible(true);
             return field.get(object);
         } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }
