@@ -38,7 +38,7 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
     private int starCount;
     private boolean starFadeIn = true;
     private float starAlpha = 0;
-    private StarAnimation starAnimation;
+    private volatile StarAnimation starAnimation;
     /**
      * With 240 tiles and a margin of 10, the bottom row sits at y 210 and the top row at 460.
      * Columns start at x 10 and 260.
@@ -200,8 +200,8 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
                         // The animation is built on a separate thread after a one-second wait.
                         Thread.sleep(1000);
                         hasStoreAnimation = false;
-                        starAnimation = new StarAnimation(storeValue, starIcon, game);
-                        starAnimation.setDestinationListener(new StarAnimation.StarAnimationListener() {
+                        StarAnimation animation = new StarAnimation(storeValue, starIcon, game);
+                        animation.setDestinationListener(new StarAnimation.StarAnimationListener() {
                             @Override
                             public void reach(int value) {
                                 // A reward adds one per arriving star, and a purchase adds ten.
@@ -226,6 +226,9 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
 
                             }
                         });
+                        // Published only with its listener set, so render never updates it
+                        // without one.
+                        starAnimation = animation;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -236,7 +239,8 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
 
     @Override
     public void hide() {
-
+        // A store is never shown again once hidden; the menu opens a new one.
+        dispose();
     }
 
     @Override
@@ -250,8 +254,9 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
     }
 
     /**
-     * A press highlights the touched pack and remembers which sprite was pressed. The back button
-     * has no highlight. Returning false leaves the event unconsumed.
+     * A press highlights the touched pack and remembers which sprite was pressed, or none when it
+     * misses them all. The back button has no highlight. Returning false leaves the event
+     * unconsumed.
      */
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
@@ -271,6 +276,8 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
             touchedDownSprite = starFreeSprite;
         } else if (backButton.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
             touchedDownSprite = backButton;
+        } else {
+            touchedDownSprite = null;
         }
 
         return false;
