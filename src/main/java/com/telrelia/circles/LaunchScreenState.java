@@ -163,11 +163,19 @@ public class LaunchScreenState implements Screen {
 
     @Override
     public void hide() {
-
+        // hide is called from update in the middle of render, which still draws this frame, so
+        // the batch is released after it.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                dispose();
+            }
+        });
     }
 
     @Override
     public void dispose() {
         game.getAssetManager().get(LAUNCH_SCREEN, Texture.class).dispose();
+        backgroundBatch.dispose();
     }
 }
