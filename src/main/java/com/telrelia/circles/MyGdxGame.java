@@ -179,6 +179,8 @@ public class MyGdxGame extends Game implements RewardListener  {
 	@Override
 	public void dispose() {
 		super.dispose();
+		assetManager.dispose();
+		batch.dispose();
 	}
 
 	public InAppPurchaseSystem getInAppPurchaseSystem() {
