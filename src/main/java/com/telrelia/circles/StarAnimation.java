@@ -46,7 +46,7 @@ public class StarAnimation {
         for (int i = 0; i < val / 10; i++) {
             Sprite sprite = new Sprite(game.getAssetManager().get("star.png", Texture.class));
             sprite.setSize(50, 50);
-            sprite.setPosition(rnd.nextInt(480), rnd.nextInt(800));
+            sprite.setPosition(rnd.nextInt(MyGdxGame.WIDTH), rnd.nextInt(MyGdxGame.HEIGHT));
 
             // The direction is taken once from the starting point and never changes during the
             // flight.
@@ -77,12 +77,10 @@ public class StarAnimation {
                 // A star also counts as arrived when it leaves the 0..480 by 0..800 area, so a
                 // star that misses the target still lets the animation end.
                 if (!spr.getBoundingRectangle().overlaps(miniRectangle) && !(spr.getX() < 0)
-                        && !(spr.getY() < 0) && !(spr.getX() > 480) && !(spr.getY() > 800)) {
+                        && !(spr.getY() < 0) && !(spr.getX() > MyGdxGame.WIDTH) && !(spr.getY() > MyGdxGame.HEIGHT)) {
 
-                    Vector2 vector2 = velocities.get(i);
-                    float xx = spr.getX() + vector2.x * dt;
-                    float yy = spr.getY() + vector2.y * dt;
-                    spr.setPosition(xx, yy);
+                    Vector2 velocity = velocities.get(i);
+                    spr.setPosition(spr.getX() + velocity.x * dt, spr.getY() + velocity.y * dt);
 
                 } else {
 
