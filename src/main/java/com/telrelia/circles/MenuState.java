@@ -34,7 +34,7 @@ public class MenuState extends InputAdapter implements Screen {
         this.game = game;
 
         camera = new OrthographicCamera();
-        viewport = new ExtendViewport(480, 800, camera);
+        viewport = new ExtendViewport(MyGdxGame.WIDTH, MyGdxGame.HEIGHT, camera);
 
         Gdx.input.setInputProcessor(this);
         SoundUtils.getInstance().startBackgroundMusic();

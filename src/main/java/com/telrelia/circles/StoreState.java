@@ -61,7 +61,7 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false);
-        viewport = new ExtendViewport(480, 800, camera);
+        viewport = new ExtendViewport(MyGdxGame.WIDTH, MyGdxGame.HEIGHT, camera);
 
 
         // The back key is caught so Android's back button reaches keyUp instead of leaving the
@@ -73,7 +73,7 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
         backButton = new Sprite(game.getAssetManager().get("back_button.png", Texture.class));
         backButton.setSize(50, 38);
         // Top-left corner: 800 - 38 - 28 puts the button at y 734.
-        backButton.setPosition(30, 800 - backButton.getHeight() - 28);
+        backButton.setPosition(30, MyGdxGame.HEIGHT - backButton.getHeight() - 28);
 
         starIcon = new Sprite(game.getAssetManager().get("star.png", Texture.class));
         starIcon.setSize(40, 40);
@@ -121,7 +121,7 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
         backgroundBatch.end();
 
         sb.begin();
-        font.draw(sb, Dictionary.get("Store"), 0, 770, 480, Align.center, true);
+        font.draw(sb, Dictionary.get("Store"), 0, 770, MyGdxGame.WIDTH, Align.center, true);
 
         backButton.draw(sb);
 
@@ -141,7 +141,7 @@ public class StoreState extends InputAdapter implements Screen, RewardAnimationL
         // The white font is shared through the asset manager, so its scale is restored after this
         // draw.
         whiteFont.getData().setScale(0.7f);
-        whiteFont.draw(sb, Dictionary.get(info), 0, bottomY - whiteFont.getLineHeight(), 480, Align.center, true);
+        whiteFont.draw(sb, Dictionary.get(info), 0, bottomY - whiteFont.getLineHeight(), MyGdxGame.WIDTH, Align.center, true);
         whiteFont.getData().setScale(1f);
 
         if (starAnimation != null)
