@@ -13,8 +13,8 @@ public class SoundUtils {
     /**
      * Must run before either play method, because both read the asset manager stored here.
      */
-    public static void init(AssetManager assetManager1) {
-        assetManager = assetManager1;
+    public static void init(AssetManager assetManager) {
+        SoundUtils.assetManager = assetManager;
     }
 
     public static SoundUtils getInstance() {
