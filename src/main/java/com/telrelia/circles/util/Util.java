@@ -10,8 +10,6 @@ public class Util {
      * with the rectangle's half-extents.
      */
     public static boolean isCollided(Sprite circle, Sprite rectangle) {
-        boolean collide = false;
-
         final float circleDistanceX;
         final float circleDistanceY;
 
@@ -44,8 +42,7 @@ public class Util {
                 (circleDistanceY - rectangle.getHeight() / 2) *
                         (circleDistanceY - rectangle.getHeight() / 2);
 
-        collide = (cornerDistance_sq <= (circleRadius * circleRadius));
-        return collide;
+        return cornerDistance_sq <= circleRadius * circleRadius;
     }
 
     /**
@@ -54,15 +51,13 @@ public class Util {
      */
     public static float getPosition(float actualPosition) {
 
-        float virtualWidth = (float) Gdx.graphics.getWidth();
-        float virtualHeight = (float) virtualWidth * ((float) 1080 / (float) 675);
+        float virtualWidth = Gdx.graphics.getWidth();
+        float virtualHeight = virtualWidth * (1080f / 675);
 
-        float actualHeight = (float) Gdx.graphics.getHeight();
+        float actualHeight = Gdx.graphics.getHeight();
         float ratio = actualHeight / virtualHeight;
 
         float tmpHeight = 800 * ratio;
-        float tmpPosition = (tmpHeight * actualPosition) / 800;
-
-        return tmpPosition;
+        return (tmpHeight * actualPosition) / 800;
     }
 }
